@@ -9,5 +9,6 @@ public final class BuildConfig {
   public static final String BUILD_TYPE = "release";
   public static final int VERSION_CODE = 3;
   public static final String VERSION_NAME = "3.0";
-  public static final String JSONURL = "https://apps.example/jsons/ata_is_2.json";
+  // The system property JSONURL, when set, points the app at another server, such as this machine.
+  public static final String JSONURL = System.getProperty("JSONURL", "https://apps.example/jsons/ata_is_2.json");
 }

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads' native ad: a blank ad.
+package com.google.android.gms.ads.nativead;
+
+public class NativeAd {
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
