@@ -1,8 +1,9 @@
-// Stand-in for the native ad templates' view, which was never published: a plain view that keeps
-// the ad it is given.
+// Stand-in for the native ad templates' view, which was never published: a plain grey block that
+// keeps the ad it is given.
 package com.google.android.ads.nativetemplates;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -18,5 +19,7 @@ public class TemplateView extends FrameLayout {
 
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
+        setBackgroundColor(Color.LTGRAY);
+        setMinimumHeight(100);
     }
 }
