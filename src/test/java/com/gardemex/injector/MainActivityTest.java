@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.gardemex.injector.helper.Constant.PREF_DATA;
@@ -15,6 +16,7 @@ import es.dmoral.prefs.Prefs;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The start screen, and MainScreen that it leads to. */
@@ -42,6 +44,15 @@ public class MainActivityTest extends ServedConfig {
         activity.startBtn.performClick();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(MainScreen.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void destroyingAScreenRemovesOnlyItsOwnBanner() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainScreen screen = Robolectric.buildActivity(MainScreen.class).setup().get();
+        main.destroy();
+        assertEquals(0, ((ViewGroup) main.get().findViewById(R.id.adContainer)).getChildCount());
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.adContainer)).getChildCount());
     }
 
     @Test
