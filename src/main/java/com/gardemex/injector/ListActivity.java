@@ -198,6 +198,9 @@ public class ListActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         Constant.destroyBanner(this);
+        for (NativeAd ad : mNativeAds) {
+            ad.destroy();
+        }
         super.onDestroy();
     }
 

@@ -29,12 +29,14 @@ public class ListActivityTest extends ServedConfig {
     }
 
     @Test
-    public void showsTheItemsWithAnAdAfterEach() throws Exception {
+    public void showsTheItemsWithAnAdAfterEachAndDestroysTheAds() throws Exception {
         ListActivity activity = list();
         assertEquals(6, activity.adapter.getItemCount());
         for (int i = 0; i < 6; i++) {
             assertEquals(i % 2 == 1, activity.itemsModelList.get(i) instanceof NativeAd);
         }
+        activity.onDestroy();
+        assertTrue(((NativeAd) activity.itemsModelList.get(1)).destroyed);
     }
 
     @Test

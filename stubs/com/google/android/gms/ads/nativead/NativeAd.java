@@ -3,6 +3,12 @@ package com.google.android.gms.ads.nativead;
 
 public class NativeAd {
 
+    public boolean destroyed;
+
+    public void destroy() {
+        destroyed = true;
+    }
+
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }
