@@ -54,16 +54,16 @@ public class IApp extends MultiDexApplication {
     }
 
     private void startRemote() {
-        JsonObjectRequest jsonOblect = new JsonObjectRequest(Request.Method.GET, BuildConfig.JSONURL, null, new Response.Listener() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, BuildConfig.JSONURL, null, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 // Keys are written one at a time. A missing key throws partway through, so the
                 // keys written before it stay stored and dataIsLoaded becomes 2.
                 try {
-                    JSONObject cc = ((JSONObject) response).getJSONObject("Ads");
-                    Prefs.with(mContext).writeBoolean(Constant.PREF_DATA.show_ads.name(), cc.getBoolean("show_ads"));
-                    Prefs.with(mContext).write(Constant.PREF_DATA.admob_native.name(), cc.getString("admob_native"));
-                    Prefs.with(mContext).write(Constant.PREF_DATA.ironsource_appid.name(), cc.getString("ironsource_appid"));
+                    JSONObject ads = ((JSONObject) response).getJSONObject("Ads");
+                    Prefs.with(mContext).writeBoolean(Constant.PREF_DATA.show_ads.name(), ads.getBoolean("show_ads"));
+                    Prefs.with(mContext).write(Constant.PREF_DATA.admob_native.name(), ads.getString("admob_native"));
+                    Prefs.with(mContext).write(Constant.PREF_DATA.ironsource_appid.name(), ads.getString("ironsource_appid"));
 
                     JSONObject data = ((JSONObject) response).getJSONObject("Data");
                     Prefs.with(mContext).write(Constant.PREF_DATA.act_1_title.name(), data.getString("act_1_title"));
@@ -90,7 +90,7 @@ public class IApp extends MultiDexApplication {
             }
         });
         // Each process start reads the file from the network, not from a cached response.
-        jsonOblect.setShouldCache(false);
-        requestQueue.add(jsonOblect);
+        request.setShouldCache(false);
+        requestQueue.add(request);
     }
 }

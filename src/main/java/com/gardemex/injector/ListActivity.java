@@ -76,7 +76,7 @@ public class ListActivity extends AppCompatActivity {
     }
 
     private void getList() {
-        JsonObjectRequest jsonOblect = new JsonObjectRequest(Request.Method.GET, BuildConfig.JSONURL, null, new Response.Listener() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, BuildConfig.JSONURL, null, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 try {
@@ -121,8 +121,8 @@ public class ListActivity extends AppCompatActivity {
                 Toast.makeText(ListActivity.this, "Error occurred. Please check your connection and try again", Toast.LENGTH_SHORT).show();
             }
         });
-        jsonOblect.setShouldCache(false);
-        requestQueue.add(jsonOblect);
+        request.setShouldCache(false);
+        requestQueue.add(request);
     }
 
     /**
