@@ -54,18 +54,18 @@ public class IApp extends MultiDexApplication {
     }
 
     private void startRemote() {
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, BuildConfig.JSONURL, null, new Response.Listener() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, BuildConfig.JSONURL, null, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(JSONObject response) {
                 // Keys are written one at a time. A missing key throws partway through, so the
                 // keys written before it stay stored and dataIsLoaded becomes 2.
                 try {
-                    JSONObject ads = ((JSONObject) response).getJSONObject("Ads");
+                    JSONObject ads = response.getJSONObject("Ads");
                     Prefs.with(mContext).writeBoolean(Constant.PREF_DATA.show_ads.name(), ads.getBoolean("show_ads"));
                     Prefs.with(mContext).write(Constant.PREF_DATA.admob_native.name(), ads.getString("admob_native"));
                     Prefs.with(mContext).write(Constant.PREF_DATA.ironsource_appid.name(), ads.getString("ironsource_appid"));
 
-                    JSONObject data = ((JSONObject) response).getJSONObject("Data");
+                    JSONObject data = response.getJSONObject("Data");
                     Prefs.with(mContext).write(Constant.PREF_DATA.act_1_title.name(), data.getString("act_1_title"));
                     Prefs.with(mContext).write(Constant.PREF_DATA.act_1_image.name(), data.getString("act_1_image"));
                     Prefs.with(mContext).write(Constant.PREF_DATA.act_1_rate_text.name(), data.getString("act_1_rate_text"));

@@ -76,13 +76,13 @@ public class ListActivity extends AppCompatActivity {
     }
 
     private void getList() {
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, BuildConfig.JSONURL, null, new Response.Listener() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, BuildConfig.JSONURL, null, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(JSONObject response) {
                 try {
                     // A missing field in any item stops the parse. Items added before that stay in
                     // the list, but no adapter is set, so nothing is shown.
-                    JSONObject root = ((JSONObject) response).getJSONObject("Data");
+                    JSONObject root = response.getJSONObject("Data");
                     JSONArray itemsList = root.getJSONArray("act_3_data");
 
                     for (int i = 0; i < itemsList.length(); i++) {
