@@ -1,6 +1,5 @@
 package com.gardemex.injector;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
@@ -78,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
 
                     // MainScreen opens whenever the dialog is dismissed, so every way of closing
                     // it leads forward.
-                    ratingDialog.setOnDismissListener((DialogInterface.OnDismissListener) dialogInterface -> {
+                    ratingDialog.setOnDismissListener(dialogInterface -> {
                         startActivity(new Intent(MainActivity.this, MainScreen.class));
                     });
 
