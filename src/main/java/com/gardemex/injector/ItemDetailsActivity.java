@@ -95,8 +95,8 @@ public class ItemDetailsActivity extends AppCompatActivity {
 
             // Both slots use the same stored ad unit id, but each slot sends its own request.
             AdLoader.Builder builder = new AdLoader.Builder(this, Prefs.with(this).read(Constant.PREF_DATA.admob_native.name()));
-            builder.forNativeAd(unifiedNativeAd -> {
-                templateView.setNativeAd(unifiedNativeAd);
+            builder.forNativeAd(nativeAd -> {
+                templateView.setNativeAd(nativeAd);
             });
 
             AdLoader adLoader = builder.build();
@@ -110,8 +110,8 @@ public class ItemDetailsActivity extends AppCompatActivity {
             templateView2.setVisibility(View.VISIBLE);
 
             AdLoader.Builder builder2 = new AdLoader.Builder(this, Prefs.with(this).read(Constant.PREF_DATA.admob_native.name()));
-            builder2.forNativeAd(unifiedNativeAd -> {
-                templateView2.setNativeAd(unifiedNativeAd);
+            builder2.forNativeAd(nativeAd -> {
+                templateView2.setNativeAd(nativeAd);
             });
 
             AdLoader adLoader2 = builder2.build();

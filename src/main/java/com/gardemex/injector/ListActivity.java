@@ -151,7 +151,7 @@ public class ListActivity extends AppCompatActivity {
                                 }).withAdListener(
                         new AdListener() {
                             @Override
-                            public void onAdFailedToLoad(LoadAdError errorCode) {
+                            public void onAdFailedToLoad(LoadAdError error) {
                                 if (!adLoader.isLoading()) {
                                     insertAdsInMenuItems();
                                 }
