@@ -101,9 +101,9 @@ public class ListActivity extends AppCompatActivity {
                     //Show Ads?
                     if (Prefs.with(ListActivity.this).readBoolean(Constant.PREF_DATA.show_ads.name(), true)) {
                         // A missing show_ads value counts as true on this screen.
-                        loadNatAdmob();
+                        loadNativeAds();
                     } else {
-                        getAdapterData();
+                        attachAdapter();
                     }
 
                     progressDialog.dismiss();
@@ -128,11 +128,11 @@ public class ListActivity extends AppCompatActivity {
     /**
      * Loads native ads.
      */
-    private void loadNatAdmob() {
+    private void loadNativeAds() {
         mNativeAds.clear();
         // The adapter is set before the ads load, so the items appear at once. Ads are inserted
         // into the same list later.
-        getAdapterData();
+        attachAdapter();
 
         AdLoader.Builder builder = new AdLoader.Builder(getApplicationContext(), Prefs.with(this).read(Constant.PREF_DATA.admob_native.name()));
         adLoader =
@@ -146,14 +146,14 @@ public class ListActivity extends AppCompatActivity {
                                     // the loader stops loading, from either the last success or a
                                     // failure.
                                     if (!adLoader.isLoading()) {
-                                        insertAdsInMenuItems();
+                                        insertAdsInListItems();
                                     }
                                 }).withAdListener(
                         new AdListener() {
                             @Override
                             public void onAdFailedToLoad(LoadAdError error) {
                                 if (!adLoader.isLoading()) {
-                                    insertAdsInMenuItems();
+                                    insertAdsInListItems();
                                 }
                             }
                         }).build();
@@ -165,7 +165,7 @@ public class ListActivity extends AppCompatActivity {
     /**
      * Inserts the Native ads into the item list.
      */
-    private void insertAdsInMenuItems() {
+    private void insertAdsInListItems() {
         // With no ads the list is left as it is, which also keeps the offset below from dividing
         // by zero.
         if (mNativeAds.size() <= 0) {
@@ -188,7 +188,7 @@ public class ListActivity extends AppCompatActivity {
         }
     }
 
-    private void getAdapterData() {
+    private void attachAdapter() {
         // The adapter is bound to the shared list, so items inserted later appear after
         // notifyDataSetChanged.
         adapter = new ItemsAdapter(itemsModelList, this);
